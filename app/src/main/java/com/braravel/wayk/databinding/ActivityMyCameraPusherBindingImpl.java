@@ -1,0 +1,18 @@
+package com.braravel.wayk.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+import com.braravel.wayk.R;
+
+public class ActivityMyCameraPusherBindingImpl extends ActivityMyCameraPusherBinding {
+  public ActivityMyCameraPusherBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0, root.findViewById(R.id.pusherPreview), root.findViewById(R.id.textClose));
+  }
+
+  @Override
+  protected void executeBindings() {}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+}
