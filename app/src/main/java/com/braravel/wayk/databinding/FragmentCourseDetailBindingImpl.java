@@ -7,7 +7,7 @@ import com.braravel.wayk.R;
 
 public class FragmentCourseDetailBindingImpl extends FragmentCourseDetailBinding {
   public FragmentCourseDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0, root.findViewById(R.id.textCourseName), root.findViewById(R.id.textIntroduce));
+    super(bindingComponent, root, 0, root.findViewById(R.id.textCourseName), root.findViewById(R.id.textIntroduce), root.findViewById(R.id.textDownload));
   }
 
   @Override

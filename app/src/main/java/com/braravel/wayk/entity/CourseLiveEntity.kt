@@ -50,7 +50,7 @@ data class CourseLiveEntity(
     )
 
     /**
-     * PushStatus 0, 1 and 2 map to labels; null or any other code yields an empty string.
+     * pushStatus 0, 1 and 2 map to labels; null or any other code yields an empty string.
      */
     val pushStatusString get() = if (this.pushStatus == 0) {
         "未开始"

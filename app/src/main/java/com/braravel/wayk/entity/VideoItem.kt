@@ -1,7 +1,7 @@
 package com.braravel.wayk.entity
 
 /**
- * CourseId is the only var, so only it can be reassigned after construction.
+ * courseId is the only var, so only it can be reassigned after construction.
  */
 data class VideoItem(
         val id: String,

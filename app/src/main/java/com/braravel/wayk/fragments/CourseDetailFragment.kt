@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.braravel.wayk.R
+import com.braravel.wayk.activity.CourseDetailPlayerActivity
 import com.braravel.wayk.databinding.FragmentCourseDetailBinding
 import com.braravel.wayk.entity.CourseDetail
 import com.publics.pay.manage.PayManage
@@ -17,6 +18,7 @@ class CourseDetailFragment : CourseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_course_detail, container, false)
+        binding!!.textDownload.setOnClickListener { (activity as CourseDetailPlayerActivity).download() }
         return binding!!.root
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
 import android.support.v4.view.ViewPager
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import backend.BackendServer
@@ -151,7 +152,7 @@ class CourseDetailPlayerActivityTest {
         post(AddressUrl.ADD_COURSE_USER_MAP, "CourseId" to "c-1")
         val a = open().get()
         await { player(a).playState == 1 }
-        a.download()
+        a.findViewById<View>(R.id.textDownload).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("是否确认离线缓存当前视频?", shadowOf(dialog).message)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
