@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.lang.ref.SoftReference
 import java.net.URL
 
@@ -188,5 +189,11 @@ class LiveTest {
             await { content.visibility == View.VISIBLE }
             assertNull(shadowOf(a).nextStartedActivity)
         }
+    }
+
+    // An unknown live id: the server's message reaches the app's error toast.
+    @Test fun unknownLiveShowsServerError() {
+        open(IntroductionLiveActivity::class.java, Intent().putExtra("ID", "nope"))
+        await { ShadowToast.getTextOfLatestToast() == "直播不存在" }
     }
 }
