@@ -12,15 +12,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.publics.library.application.AppManager;
 import com.publics.library.viewmodel.ViewModel;
 
 /**
- * Base screen: binds the layout of getLayoutId() under an optional title bar, then runs initViews(),
+ * Base screen: binds the layout of getLayoutId(), then runs initViews(),
  * setListener() and onInit(intent) in that order. hideContentLayout() covers the content with a
  * loading view until showContentLayout().
  */
@@ -36,23 +34,13 @@ public abstract class MTitleBaseActivity<VM extends ViewModel, B extends ViewDat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
-        LinearLayout page = new LinearLayout(this);
-        page.setOrientation(LinearLayout.VERTICAL);
-        if (isCreateTitle()) {
-            TextView title = new TextView(this);
-            title.setText(getTitle());
-            title.setGravity(Gravity.CENTER);
-            title.setPadding(0, 24, 0, 24);
-            page.addView(title);
-        }
         FrameLayout content = new FrameLayout(this);
-        page.addView(content, new LinearLayout.LayoutParams(-1, -1));
         binding = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), content, false);
         content.addView(binding.getRoot());
         loadingView = new ProgressBar(this);
         loadingView.setVisibility(View.GONE);
         content.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        setContentView(page);
+        setContentView(content);
         initViews();
         setListener();
         onInit(getIntent());
@@ -60,8 +48,9 @@ public abstract class MTitleBaseActivity<VM extends ViewModel, B extends ViewDat
 
     protected abstract int getLayoutId();
 
+    /** Whether the screen wants the library's title bar; every screen here draws its own. */
     protected boolean isCreateTitle() {
-        return true;
+        return false;
     }
 
     protected abstract void initViews();
