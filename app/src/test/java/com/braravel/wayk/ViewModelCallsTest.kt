@@ -7,6 +7,7 @@ import com.braravel.wayk.adapters.CourseListAdapter
 import com.braravel.wayk.entity.CourseVideoList
 import com.braravel.wayk.entity.VideoItem
 import com.braravel.wayk.viewmodel.CourseDetailPlayerViewModel
+import com.braravel.wayk.viewmodel.LiveViewModel
 import com.braravel.wayk.viewmodel.PlayerViewModel
 import com.braravel.wayk.viewmodel.VideoPlayViewModel
 import com.braravel.wayk.viewmodel.callbacks.CourseDetailPlayerViewModelCallBacks
@@ -75,5 +76,15 @@ class ViewModelCallsTest {
         vm.getPlayPermission("v1-1")
         await { answers.size == 2 }
         assertEquals(listOf(false, true), answers)
+    }
+
+    // A later list call without a status filter lists every live again, not the earlier call's status.
+    @Test
+    fun liveListCallDropsEarlierFilter() {
+        val vm = LiveViewModel()
+        vm.getListData(1, 1)
+        await { vm.liveList.value?.size == 1 }
+        vm.getListData(1, -1)
+        await { vm.liveList.value?.size == 4 }
     }
 }

@@ -215,9 +215,8 @@ class CourseDetailPlayerActivity :
     }
 
     /**
-     * If the request fails or has no "Data" field, auth stays empty, but the cache records are
-     * still written and the download is still prepared. The course row goes in before the media
-     * row, which starts in the Prepare state at "LD" quality.
+     * If the request fails or has no "Data" field, auth stays empty and nothing is cached. The
+     * course row goes in before the media row, which starts in the Prepare state at "LD" quality.
      */
     inner class DownThread(var mVideoCurrentItem: VideoItem) : Runnable {
         override fun run() {
@@ -232,6 +231,7 @@ class CourseDetailPlayerActivity :
                     print("")
                 }
             }
+            if (TextUtils.isEmpty(auth)) return
             FileUtils.getFilesDir("VideoCache")
             var builder = AliyunPlayAuth.AliyunPlayAuthBuilder()
             builder.setVid(mVideoCurrentItem!!.courseVideoUrl)
@@ -409,7 +409,7 @@ class CourseDetailPlayerActivity :
         if(AddedCourseEnable()){
             if (isAlreadyAddedCourseEnable()) {
                 ivLivePlay.visibility = View.GONE
-                    TXLiveBase.setAppID(item.courseVideoUrl.getNonNullString())
+                    TXLiveBase.setAppID(playerSetting?.appId.getNonNullString())
                 hideContentLayout()
                 viewModel.getVideoSafePlayJwt(item.courseVideoUrl.getNonNullString(), 0)
             } else {

@@ -44,6 +44,7 @@ class LiveViewModel : ViewModel<OnViewModelCallback>() {
      * isTeacher is sent only when true.
      */
     fun getListData(page: Int, type: Int, isTeacher: Boolean = false, startTime: String = "", endTime: String = "") {
+        sParams.clear()
         sParams.put("pageIndex", page.toString() + "")
         sParams.put("pageSize", MAX_RESULT_COUNT.toString() + "")
         // A key is written only when its condition holds, so -1 adds no condition.pushStatus entry

@@ -150,12 +150,14 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                 } else {
                     webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                 }
-                // The charset is given in the MIME type so non-ASCII text in the description is
-                // decoded as UTF-8.
-                webView.loadData(
+                // With a base URL the description is taken as it is, not URL-decoded, so '#' and
+                // '%' in it stay; the encoding decodes non-ASCII text as UTF-8.
+                webView.loadDataWithBaseURL(
+                    null,
                     WebViewUtil.getHtmlData(it.description),
-                    "text/html; charset=utf-8",
-                    "utf-8"
+                    "text/html",
+                    "utf-8",
+                    null
                 )
                 // pushStatus: 0 未开始，1 直播中，2 已结束
                 tvNotStart.visibility = when (it?.pushStatus) {
@@ -315,7 +317,7 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                 // Without a decor view, the rest of onResume is skipped.
                 val decorView = window.decorView ?: return
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-                    decorView.systemUiVisibility = View.GONE
+                    decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     //for new api versions.
                     val uiOptions =

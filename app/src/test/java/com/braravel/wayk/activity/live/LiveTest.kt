@@ -149,14 +149,14 @@ class LiveTest {
     private fun intro(id: String) = open(IntroductionLiveActivity::class.java, Intent().putExtra("ID", id)).get()
         .also { a -> await { a.playerSetting != null && a.mLiveEntity != null } }
 
-    // Job 5: the introduction of an ended course with playback; the cover opens the replay with token and first video.
+    // Job 5: the introduction of an ended course with playback, its description whole ('#' kept); the cover opens the replay with token and first video.
     @Test fun introductionReplay() {
         val a = intro("live-3")
         val v = a.window.decorView
         assertEquals("音视频基础", text(v, R.id.tvDesc))
         assertEquals("王老师", text(v, R.id.tvAuthor))
         assertEquals("2025-06-01 14:00:00 - 16:00:00", text(v, R.id.tvDate))
-        assertTrue(shadowOf(a.findViewById<WebView>(R.id.webView)).lastLoadData.data.contains("从采集到<b>推流</b>的完整流程。"))
+        assertTrue(shadowOf(a.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("从采集到<b style=\"color:#c00\">推流</b>的完整流程。"))
         assertEquals(1, a.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertEquals(View.GONE, a.findViewById<View>(R.id.tvNotStart).visibility)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ivLivePlay).visibility)
