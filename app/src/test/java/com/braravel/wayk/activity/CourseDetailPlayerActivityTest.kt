@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Jobs 6-9: the video course screen against the stand-in server (course c-1, lessons v1-1..v1-4). */
+/** The video course screen against the stand-in server (course c-1, lessons v1-1..v1-4). */
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailPlayerActivityTest {
     private lateinit var server: BackendServer

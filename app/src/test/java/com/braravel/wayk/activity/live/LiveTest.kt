@@ -55,7 +55,7 @@ class LiveTest {
 
     private fun playerText(a: Activity) = (a.findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getChildAt(0) as TextView).text.toString()
 
-    // Job 3: the tabs list the courses of their push status; a row opens the introduction, the enter control the live player.
+    // The tabs list the courses of their push status; a row opens the introduction, the enter control the live player.
     @Test fun liveListTabs() {
         val a = open(HotLiveActivity::class.java).get()
         await { list(a, -1).adapter.count == 4 }
@@ -111,7 +111,7 @@ class LiveTest {
         assertEquals("03-05 23:00-03-06 01:00", text(r[1], R.id.tvTime))
     }
 
-    // Job 4: a live teacher creates a live, prepares it and pushes; the live is on air while pushing and ended after.
+    // A live teacher creates a live, prepares it and pushes; the live is on air while pushing and ended after.
     @Test fun teacherStartsLive() {
         val a = open(HotLiveActivity::class.java).get()
         val right = a.findViewById<View>(R.id.rightBtn)
@@ -137,7 +137,7 @@ class LiveTest {
         await { status(id).contains("\"2\"") }
     }
 
-    // Job 4 branch: the button stays hidden for a user who is not a live teacher.
+    // The button stays hidden for a user who is not a live teacher.
     @Test fun nonTeacherHasNoButton() {
         server.setLiveTeacher(server.currentUser(), false)
         val a = open(HotLiveActivity::class.java).get()
@@ -149,7 +149,7 @@ class LiveTest {
     private fun intro(id: String) = open(IntroductionLiveActivity::class.java, Intent().putExtra("ID", id)).get()
         .also { a -> await { a.playerSetting != null && a.mLiveEntity != null } }
 
-    // Job 5: the introduction of an ended course with playback, its description whole ('#' kept); the cover opens the replay with token and first video.
+    // The introduction of an ended course with playback, its description whole ('#' kept); the cover opens the replay with token and first video.
     @Test fun introductionReplay() {
         val a = intro("live-3")
         val v = a.window.decorView
@@ -172,7 +172,7 @@ class LiveTest {
         assertEquals("音视频基础\n5285890800000000031\n${model.sign}", playerText(p))
     }
 
-    // Job 5 branches of the cover tap: live → live player; not started / ended without playback → nothing, badges by status.
+    // Branches of the cover tap: live → live player; not started / ended without playback → nothing, badges by status.
     @Test fun coverTapChoice() {
         val live = intro("live-1")
         live.findViewById<View>(R.id.ivIcon).performClick()

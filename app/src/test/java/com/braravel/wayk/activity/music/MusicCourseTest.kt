@@ -72,7 +72,7 @@ class MusicCourseTest {
         d.findViewById<View>(R.id.textSubmit).performClick()
     }
 
-    // job 10 + grade maths + collapse count: average 71.67 → ceil(3.58) = 4 stars, "7.2"; good 2 / medium 0 / bad 1.
+    // Grade maths and collapse count: average 71.67 → ceil(3.58) = 4 stars, "7.2"; good 2 / medium 0 / bad 1.
     @Test
     fun detailShowsGradeLessonsCollapsedAndCommentPreview() {
         val a = open()
@@ -98,7 +98,6 @@ class MusicCourseTest {
         for (id in listOf(R.id.mCommentListView, R.id.linearStatistics, R.id.llJoin)) assertEquals(View.GONE, a.findViewById<View>(id).visibility)
     }
 
-    // job 11
     @Test
     fun joinAndCollectToggleWithTheServer() {
         val a = open()
@@ -111,7 +110,7 @@ class MusicCourseTest {
         assertEquals("收藏", open().text(R.id.textCollect))
     }
 
-    // job 12: a lesson tap before joining is refused with the join dialog; after joining it plays.
+    // A lesson tap before joining is refused with the join dialog; after joining it plays.
     @Test
     fun lessonPlaysOnlyAfterJoining() {
         val a = open()
@@ -127,7 +126,7 @@ class MusicCourseTest {
         await { server.records().any { it["videoId"] == "a2-2" && it["classId"] == null } }
     }
 
-    // job 12: from a class no join is needed; the play button plays the lesson at childPosition and records carry the class id.
+    // From a class no join is needed; the play button plays the lesson at childPosition and records carry the class id.
     @Test
     fun fromClassPlaysStartingLessonWithClassIdRecords() {
         val a = open("classId" to "cls-9", "isFromClass" to true, "childPosition" to 2)
@@ -137,7 +136,6 @@ class MusicCourseTest {
         await { server.records().count { it["videoId"] == "a2-3" && it["classId"] == "cls-9" } == 2 }
     }
 
-    // job 13
     @Test
     fun downloadModeDownloadsPickedLessons() {
         val a = open()
@@ -155,7 +153,7 @@ class MusicCourseTest {
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), cached)
     }
 
-    // job 14 + comment checks: empty text, then no stars, are refused; a comment with stars reaches the server and reloads.
+    // Comment checks: empty text, then no stars, are refused; a comment with stars reaches the server and reloads.
     @Test
     fun writeCommentWithRating() {
         val a = open()
@@ -178,7 +176,7 @@ class MusicCourseTest {
         assertTrue(bar.isIndicator && bar.rating == 4f)
     }
 
-    // job 15: all comments; a joined user writes one there, with stars when not yet rated.
+    // All comments; a joined user writes one there, with stars when not yet rated.
     @Test
     fun commentListShowsAllAndWrites() {
         val a = open()
@@ -197,7 +195,6 @@ class MusicCourseTest {
                 .findViewById<TextView>(R.id.textContent).text.toString())
     }
 
-    // job 16
     @Test
     fun lessonCoursewareOpens() {
         val a = open()
