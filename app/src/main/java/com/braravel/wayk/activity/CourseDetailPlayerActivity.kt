@@ -113,9 +113,9 @@ class CourseDetailPlayerActivity :
         return R.layout.activity_course_detail_player
     }
 
-    private var handler = MyHhanler()
+    private var handler = MyHandler()
 
-    private var handler2 = RecordHandler()
+    private var recordHandler = RecordHandler()
 
     private var mQxuAliyunDownloadManage: QxuAliyunDownloadManage? = null
 
@@ -130,11 +130,11 @@ class CourseDetailPlayerActivity :
      * 15 s.
      */
     private val WATCHING_TIME = 30000
-    private val COUNT_DOWN_TIMER_UPDATE_COUNR = (30 * 1000).toLong()
+    private val COUNT_DOWN_TIMER_PERIOD = (30 * 1000).toLong()
 
 
-    private val COUNT_DOWN_TIMER2 = 0x05
-    private val COUNT_DOWN_TIMER_UPDATE_COUNR2 = (15 * 1000).toLong()
+    private val RECORD_TIMER = 0x05
+    private val RECORD_TIMER_PERIOD = (15 * 1000).toLong()
 
     private var mLookOnState = LookOnState.watching
 
@@ -339,13 +339,13 @@ class CourseDetailPlayerActivity :
 
     /**
      * When the user has not joined, only the title is shown along with the play overlay. Tapping
-     * the overlay goes through paly, which offers to join.
+     * the overlay goes through play, which offers to join.
      */
     fun onVideoItemSelect(mVideoItem: VideoItem) {
         viewModel.getVideoPlayerInfo(mVideoItem)
         this.mVideoItem = mVideoItem
         if(isAlreadyAddedCourseEnable()){
-            paly(mVideoItem)
+            play(mVideoItem)
         }else{
             mSuperPlayerView.resetPlayer(mVideoItem.courseVideoName)
             ivLivePlay.visibility = View.VISIBLE
@@ -388,8 +388,8 @@ class CourseDetailPlayerActivity :
         // or the view model afterwards.
         handler.removeMessages(COUNT_DOWN_TIMER)
         handler.removeCallbacksAndMessages(null)
-        handler2.removeMessages(COUNT_DOWN_TIMER2)
-        handler2.removeCallbacksAndMessages(null)
+        recordHandler.removeMessages(RECORD_TIMER)
+        recordHandler.removeCallbacksAndMessages(null)
         mFragments.clear()
         destroy()
         super.onDestroy()
@@ -405,7 +405,7 @@ class CourseDetailPlayerActivity :
      * Nothing happens when the course cannot be added. When it can be added but has not been
      * joined, the user is asked to join instead of playing.
      */
-    private fun paly(item: VideoItem) {
+    private fun play(item: VideoItem) {
         if(AddedCourseEnable()){
             if (isAlreadyAddedCourseEnable()) {
                 ivLivePlay.visibility = View.GONE
@@ -438,8 +438,8 @@ class CourseDetailPlayerActivity :
         viewModel.playJwtUrl.observe(this@CourseDetailPlayerActivity, Observer<String> {
             it.let {
                 showContentLayout()
-                handler2.removeMessages(COUNT_DOWN_TIMER2)
-                handler2.sendEmptyMessage(COUNT_DOWN_TIMER2);
+                recordHandler.removeMessages(RECORD_TIMER)
+                recordHandler.sendEmptyMessage(RECORD_TIMER);
                 val appid = playerSetting?.appId.getNonNullString().getInt()
                 playVideo(appid,  mVideoItem?.courseVideoUrl .getNonNullString(),it.getNonNullString(),mVideoItem?.courseVideoName.getNonNullString(),mVideoItem?.imgUrl.getNonNullString())
             }
@@ -461,7 +461,7 @@ class CourseDetailPlayerActivity :
 
         ivLivePlay.setOnClickListener {
             mVideoItem?.let {
-                paly(it)
+                play(it)
             }
 
 
@@ -635,8 +635,8 @@ class CourseDetailPlayerActivity :
     private fun getValueByName(url: String, name: String): String {
         var result = ""
         var index = url.indexOf("?")
-        val temp = url.substring(index + 1)
-        val keyValue = temp.split("&").toTypedArray()
+        val query = url.substring(index + 1)
+        val keyValue = query.split("&").toTypedArray()
         for (str in keyValue) {
             if (str.startsWith(name + "=")) {
                 result = str.replace(name + "=", "")
@@ -678,11 +678,11 @@ class CourseDetailPlayerActivity :
      */
     private inner class RecordHandler : Handler() {
         override fun dispatchMessage(msg: Message?) {
-            if (msg!!.what == COUNT_DOWN_TIMER2) {
+            if (msg!!.what == RECORD_TIMER) {
                 if (mSuperPlayerView.getPlayState() == 1) {
                     viewModel.addCourseVideoRecord()
                 }
-                sendEmptyMessageDelayed(COUNT_DOWN_TIMER2, COUNT_DOWN_TIMER_UPDATE_COUNR2)
+                sendEmptyMessageDelayed(RECORD_TIMER, RECORD_TIMER_PERIOD)
             }
         }
     }
@@ -690,7 +690,7 @@ class CourseDetailPlayerActivity :
      * PLAYER_POSITION polls once per second until the view reaches 30 s (WATCHING_TIME, in ms). It
      * then pauses and locks the controls, which ends the trial.
      */
-    private inner class MyHhanler : Handler() {
+    private inner class MyHandler : Handler() {
 
         override fun dispatchMessage(msg: Message?) {
             if (msg!!.what === PLAYER_POSITION) {
@@ -740,7 +740,7 @@ class CourseDetailPlayerActivity :
                 dialog!!.show()
             } else if (msg!!.what === COUNT_DOWN_TIMER) {
                 viewModel.addCourseVideoRecord()
-                sendEmptyMessageDelayed(COUNT_DOWN_TIMER, COUNT_DOWN_TIMER_UPDATE_COUNR)
+                sendEmptyMessageDelayed(COUNT_DOWN_TIMER, COUNT_DOWN_TIMER_PERIOD)
             }
 
         }

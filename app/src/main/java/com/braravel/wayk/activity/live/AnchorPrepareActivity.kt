@@ -130,8 +130,8 @@ class AnchorPrepareActivity : MTitleBaseViewModelActivity<LiveViewModel, Activit
     /**
      * Same as above, but the caller supplies the id instead of it coming from the loaded course.
      */
-    fun startPublish(url: String?, s: String?) {
-        MyCameraPusherActivity.start(this, s, url)
+    fun startPublish(url: String?, id: String?) {
+        MyCameraPusherActivity.start(this, id, url)
     }
 
     companion object {
@@ -139,13 +139,13 @@ class AnchorPrepareActivity : MTitleBaseViewModelActivity<LiveViewModel, Activit
         private const val URL = "URL"
 
         /**
-         * The argument order differs from the extras: url is stored under URL and s under ID.
+         * The argument order differs from the extras: url is stored under URL and id under ID.
          * Nothing happens when activity is null.
          */
-        fun start(activity: Activity?, url: String?, s: String?) {
+        fun start(activity: Activity?, url: String?, id: String?) {
             if (activity != null) {
                 val intent = Intent()
-                intent.putExtra(ID, s)
+                intent.putExtra(ID, id)
                 intent.putExtra(URL, url)
                 intent.setClass(activity, AnchorPrepareActivity::class.java)
                 activity.startActivity(intent)

@@ -73,7 +73,7 @@ class HotLiveActivity : MTitleBaseActivity<LiveViewModel, ActivityHotLiveLayoutB
                 if (it) binding.rightBtn.visibility = View.VISIBLE
             }
         })
-        // first goes in as url and second as s, which AnchorPrepareActivity stores as its ID.
+        // first goes in as url and second as id, which AnchorPrepareActivity stores as its ID.
         viewModel.pushUrlAndId.observe(this, Observer {
             showContentLayout()
             AnchorPrepareActivity.start(this, it?.first, it?.second)

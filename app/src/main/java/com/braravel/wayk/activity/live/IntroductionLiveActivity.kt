@@ -119,25 +119,25 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                 // Times are expected as "date T time". For "2021-03-05T10:00" to
                 // "2021-03-05T12:00" this shows "03-05 10:00 - 12:00". If either value does not
                 // split into exactly two parts, tvDate is left unchanged.
-                val list = it?.startTime?.split("T")
-                val list2 = it?.endTime?.split("T")
-                if (list?.size == 2 && list2?.size == 2) {
+                val startParts = it?.startTime?.split("T")
+                val endParts = it?.endTime?.split("T")
+                if (startParts?.size == 2 && endParts?.size == 2) {
                     // When the two dates differ, the end date is repeated, for example "03-05
                     // 10:00 - 03-06 09:00". Only the "2020-" and "2021-" prefixes are stripped, so
                     // other years keep theirs.
-                    if (TextUtils.equals(list[0], list2[0])) {
-                        tvDate.text = list[0].replace("2020-", "").replace(
+                    if (TextUtils.equals(startParts[0], endParts[0])) {
+                        tvDate.text = startParts[0].replace("2020-", "").replace(
                             "2021-",
                             ""
-                        ) + " ${list[1]} - ${list2[1]}"
+                        ) + " ${startParts[1]} - ${endParts[1]}"
                     } else {
-                        tvDate.text = list[0].replace("2020-", "").replace(
+                        tvDate.text = startParts[0].replace("2020-", "").replace(
                             "2021-",
                             ""
-                        ) + " ${list[1]} - ${list2[0].replace("2020-", "").replace(
+                        ) + " ${startParts[1]} - ${endParts[0].replace("2020-", "").replace(
                             "2021-",
                             ""
-                        )} ${list2[1]}"
+                        )} ${endParts[1]}"
                     }
                 }
                 tvAuthor.text = it.teacherUserName

@@ -109,10 +109,10 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         return false
     }
 
-    private val COUNT_DOWN_TIMER2 = 5
-    private val COUNT_DOWN_TIMER_UPDATE_COUNR2: Long = 15000
+    private val RECORD_TIMER = 5
+    private val RECORD_TIMER_PERIOD: Long = 15000
 
-    private var handler2: RecordHandler = RecordHandler()
+    private var recordHandler: RecordHandler = RecordHandler()
 
     /**
      * 播放中定时上报学习记录
@@ -122,12 +122,12 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         // playing, so the loop lasts until onDestroy clears the queue. A record is sent only while
         // playState is 1.
         override fun dispatchMessage(msg: Message?) {
-            if (msg!!.what == COUNT_DOWN_TIMER2) {
+            if (msg!!.what == RECORD_TIMER) {
                 // playState 1：播放中
                 if (mSuperPlayerView.playState == 1) {
                     viewModel.addCourseVideoRecord(classId, mVideoItem?.id)
                 }
-                sendEmptyMessageDelayed(COUNT_DOWN_TIMER2, COUNT_DOWN_TIMER_UPDATE_COUNR2)
+                sendEmptyMessageDelayed(RECORD_TIMER, RECORD_TIMER_PERIOD)
             }
         }
     }
@@ -570,11 +570,11 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
 
 
     // The dialog is not cancelable, so it closes only through one of its two buttons.
-    fun courseDialog(text: String, button1: String = "加入", mOnClickListener: DialogInterface.OnClickListener) {
+    fun courseDialog(text: String, positiveText: String = "加入", mOnClickListener: DialogInterface.OnClickListener) {
         val dialog = android.app.AlertDialog.Builder(activity).create()
         dialog.setCancelable(false)
         dialog.setMessage(text)
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, button1, mOnClickListener)
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, mOnClickListener)
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 dialog!!.dismiss()
@@ -620,8 +620,8 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         // The player is released before super.onDestroy. Clearing all messages ensures no report
         // fires after the activity is gone.
         destroy()
-        handler2.removeMessages(COUNT_DOWN_TIMER2)
-        handler2.removeCallbacksAndMessages(null)
+        recordHandler.removeMessages(RECORD_TIMER)
+        recordHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -640,8 +640,8 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
             ivLivePlay.visibility = View.GONE
             // Removing before sending keeps a single report loop when a new signed URL arrives.
             // Without it, each lesson started would add another 15 s loop.
-            handler2.removeMessages(COUNT_DOWN_TIMER2)
-            handler2.sendEmptyMessage(COUNT_DOWN_TIMER2)
+            recordHandler.removeMessages(RECORD_TIMER)
+            recordHandler.sendEmptyMessage(RECORD_TIMER)
             // The lesson's video url goes in as the file id and the fetched token as the sign, so
             // playback goes through the fileId/pSign branch of playVideoModel.
             playVideo(playerSetting?.appId.getNonNullString().getInt(),
@@ -830,11 +830,11 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
     private fun String.getValueByName(name: String): String {
         var result = ""
         val start = indexOf("?") + 1
-        val s1 = substring(start)
-        val split = s1.split("&").toTypedArray()
-        for (ss in split) {
-            if (ss.startsWith("$name=")) {
-                result = ss.replace("$name=", "")
+        val query = substring(start)
+        val fields = query.split("&").toTypedArray()
+        for (field in fields) {
+            if (field.startsWith("$name=")) {
+                result = field.replace("$name=", "")
                 break
             }
         }

@@ -1,6 +1,6 @@
 package com.braravel.wayk.activity.live.ext
 
-// Plain-call forms of the extensions in CommoneExt.kt / NonableExt.kt.
+// Plain-call forms of the extensions in CommonExt.kt / NonableExt.kt.
 fun getNonNullString(a: Any?) = a.getNonNullString()
 
 fun getNonBoolean(b: Boolean?) = b.getNonBoolean()
