@@ -152,7 +152,6 @@ class CourseDetailPlayerActivity :
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         dbManage = DBManage.getInstance(application)
         initDownload()
-        val intent = intent
         viewModel = CourseDetailPlayerViewModel(intent.getIntExtra("key2", MY_COURSE_DETAIL))
         viewModel.id = intent.getStringExtra("key1")
         var qxyMusicService = QxyMusicService.getInstance()
@@ -221,20 +220,19 @@ class CourseDetailPlayerActivity :
     inner class DownThread(var mVideoCurrentItem: VideoItem) : Runnable {
         override fun run() {
             val params = LinkedHashMap<String, Any>()
-            params["CourseVideoUrl"] = mVideoCurrentItem!!.courseVideoUrl
+            params["CourseVideoUrl"] = mVideoCurrentItem.courseVideoUrl
             val json = HttpManage.get().syncPost(HttpUtils.AddressUrl.GET_VIDEO_AUTH, params)
             var auth = ""
             if (!TextUtils.isEmpty(json)) {
                 try {
                     auth = JSONObject(json).getString("Data")
                 } catch (e: Exception) {
-                    print("")
                 }
             }
             if (TextUtils.isEmpty(auth)) return
             FileUtils.getFilesDir("VideoCache")
             var builder = AliyunPlayAuth.AliyunPlayAuthBuilder()
-            builder.setVid(mVideoCurrentItem!!.courseVideoUrl)
+            builder.setVid(mVideoCurrentItem.courseVideoUrl)
             builder.setQuality("LD")
             builder.setPlayAuth(auth)
             val mAliyunPlayAuth = builder.build()
@@ -693,7 +691,7 @@ class CourseDetailPlayerActivity :
     private inner class MyHandler : Handler() {
 
         override fun dispatchMessage(msg: Message?) {
-            if (msg!!.what === PLAYER_POSITION) {
+            if (msg!!.what == PLAYER_POSITION) {
                 if (binding.mVideoView.getCurrentPosition() >= WATCHING_TIME) {
                     sendEmptyMessage(VIDEO_PAUSE);
                     sendEmptyMessage(CLOSE_CONTROL);
@@ -701,9 +699,9 @@ class CourseDetailPlayerActivity :
                     sendEmptyMessageDelayed(PLAYER_POSITION, 1000)
 
                 }
-            } else if (msg!!.what === VIDEO_PAUSE) {
+            } else if (msg.what == VIDEO_PAUSE) {
                 binding.mVideoView.pause()
-            } else if (msg!!.what === CLOSE_CONTROL) {
+            } else if (msg.what == CLOSE_CONTROL) {
                 binding.mVideoView.setControlBarCanShow(false)
                 binding.mVideoView.setEnabledPlayerControl(false)
                 // Repeated CLOSE_CONTROL messages must not stack a second dialog over the one
@@ -738,7 +736,7 @@ class CourseDetailPlayerActivity :
                     }
                 }
                 dialog!!.show()
-            } else if (msg!!.what === COUNT_DOWN_TIMER) {
+            } else if (msg.what == COUNT_DOWN_TIMER) {
                 viewModel.addCourseVideoRecord()
                 sendEmptyMessageDelayed(COUNT_DOWN_TIMER, COUNT_DOWN_TIMER_PERIOD)
             }

@@ -56,7 +56,7 @@ class CourseDetailPlayerViewModel(var mCourseType: Int) :
         // A negative course type selects the URL with no type segment; otherwise the type goes in
         // as text, e.g. 2 becomes "2".
         if (mCourseType >= 0) {
-            url = String.format(AddressUrl.COURSE_INFO_DETAIL, id, mCourseType.toString() + "")
+            url = String.format(AddressUrl.COURSE_INFO_DETAIL, id, mCourseType.toString())
         } else {
             url = String.format(AddressUrl.COURSE_INFO_DETAIL_2, id)
         }
@@ -115,7 +115,6 @@ class CourseDetailPlayerViewModel(var mCourseType: Int) :
         params.put("ShowTime", 15)
         HttpRequest.getInstance().postRequest(AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
-                print("")
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
 
@@ -133,7 +132,6 @@ class CourseDetailPlayerViewModel(var mCourseType: Int) :
         sParams.put("command.userId", UserManage.getInstance().userInfo.userId)
         HttpRequest.getInstance().getRequest(AddressUrl.CHECK_MY_STUDY_WAY_HAS_COURSE, sParams, object : RequestCallBack<Boolean>() {
             override fun onResponse(result: Boolean?) {
-                println("")
                 if (onViewModelCallback != null) {
                     onViewModelCallback!!.onPlayPermission(result!!)
                 }

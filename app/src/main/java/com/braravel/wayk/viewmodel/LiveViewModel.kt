@@ -45,18 +45,18 @@ class LiveViewModel : ViewModel<OnViewModelCallback>() {
      */
     fun getListData(page: Int, type: Int, isTeacher: Boolean = false, startTime: String = "", endTime: String = "") {
         sParams.clear()
-        sParams.put("pageIndex", page.toString() + "")
-        sParams.put("pageSize", MAX_RESULT_COUNT.toString() + "")
+        sParams.put("pageIndex", page.toString())
+        sParams.put("pageSize", MAX_RESULT_COUNT.toString())
         // A key is written only when its condition holds, so -1 adds no condition.pushStatus entry
         // here.
         if (type != -1) {
             sParams.put("condition.pushStatus", type.toString())
         }
         if (!TextUtils.isEmpty(startTime)) {
-            sParams.put("condition.startTime", startTime.toString())
+            sParams.put("condition.startTime", startTime)
         }
         if (!TextUtils.isEmpty(endTime)) {
-            sParams.put("condition.endTime", endTime.toString())
+            sParams.put("condition.endTime", endTime)
         }
         if (isTeacher) {
             sParams.put("condition.isTeacher", isTeacher.toString())
@@ -280,7 +280,7 @@ class LiveViewModel : ViewModel<OnViewModelCallback>() {
      */
     fun getPlayUrl(id: String, fileFormat: Int = 0) {
         // The id goes only into the query parameters here, not into the URL path.
-        sParams.put("id", id.toString())
+        sParams.put("id", id)
         sParams.put("fileFormat", fileFormat.toString())
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.GET_PLAY_URL, sParams, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
@@ -307,7 +307,7 @@ class LiveViewModel : ViewModel<OnViewModelCallback>() {
      * 获取有防盗链的地址
      */
     fun getVideoSafePlayJwt(CourseVideoUrl: String, courseVideoLength: Int = 0) {
-        sParams.put("CourseVideoUrl", CourseVideoUrl.toString())
+        sParams.put("CourseVideoUrl", CourseVideoUrl)
         sParams.put("CourseVideoLength", courseVideoLength.toString())
 
         // Unlike the other calls, this one is a POST. The parameter names keep their leading

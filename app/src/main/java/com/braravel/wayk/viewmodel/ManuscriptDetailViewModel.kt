@@ -27,7 +27,6 @@ class ManuscriptDetailViewModel(val id: String) : ViewModel<ManuscriptDetailView
                 null, object : RequestCallBack<String>() {
 
             override fun onResponse(response: String?) {
-                print("")
                 // The callback fires only when one is attached and the body is non-empty. Errors
                 // never reach the callback.
                 if (onViewModelCallback != null && !TextUtils.isEmpty(response)) {

@@ -24,20 +24,18 @@ open class PlayerViewModel<VC : PlayerViewModelCallBacks> : ViewModel<VC>() {
     fun getVideoPlayAuth(id: String) {
         // params is a shared field, so it is cleared first to keep keys from earlier requests out
         // of this one.
-        val params = this.params
         params.clear()
         params.put("CourseVideoUrl", id)
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.GET_VIDEO_AUTH, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
                 // Null or empty responses are dropped and the callback is never invoked.
                 if (onViewModelCallback != null && !TextUtils.isEmpty(response)) {
-                    val callback = onViewModelCallback as PlayerViewModelCallBacks
                     // Kotlin cannot smart-cast after TextUtils.isEmpty, so this null check is what
                     // makes response non-null.
                     if (response == null) {
                         return
                     }
-                    callback.onPlayerInfo(response)
+                    onViewModelCallback.onPlayerInfo(response)
                 }
             }
 

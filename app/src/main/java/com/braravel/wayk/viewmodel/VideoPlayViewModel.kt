@@ -86,7 +86,7 @@ class VideoPlayViewModel : ViewModel<CourseListViewModelCallBacks>() {
      * 获取课程播放Auth
      */
     fun getVideoSafePlayJwt(CourseVideoUrl: String, courseVideoLength: Int = 0) {
-        sParams.put("CourseVideoUrl", CourseVideoUrl.toString())
+        sParams.put("CourseVideoUrl", CourseVideoUrl)
         sParams.put("CourseVideoLength", courseVideoLength.toString())
 
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.GET_VIDEO_SAFE_PLAY_JWT, sParams, object : RequestCallBack<String>() {

@@ -46,13 +46,10 @@ class AnchorPrepareActivity : MTitleBaseViewModelActivity<LiveViewModel, Activit
             {
                 Log.e(TAG, "permission---$it")
             })
-        var startTime: String
-        var endTime: String
-
-        var date = Calendar.getInstance()
-        startTime = date.timeInMillis.toDateString()
+        val date = Calendar.getInstance()
+        val startTime = date.timeInMillis.toDateString()
         date.add(Calendar.HOUR_OF_DAY, 2)
-        endTime = date.timeInMillis.toDateString()
+        val endTime = date.timeInMillis.toDateString()
 
         hideContentLayout()
         // Content stays hidden until the course detail arrives. The observer below shows it again

@@ -119,8 +119,8 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                 // Times are expected as "date T time". For "2021-03-05T10:00" to
                 // "2021-03-05T12:00" this shows "03-05 10:00 - 12:00". If either value does not
                 // split into exactly two parts, tvDate is left unchanged.
-                val startParts = it?.startTime?.split("T")
-                val endParts = it?.endTime?.split("T")
+                val startParts = it.startTime?.split("T")
+                val endParts = it.endTime?.split("T")
                 if (startParts?.size == 2 && endParts?.size == 2) {
                     // When the two dates differ, the end date is repeated, for example "03-05
                     // 10:00 - 03-06 09:00". Only the "2020-" and "2021-" prefixes are stripped, so
@@ -160,7 +160,7 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                     null
                 )
                 // pushStatus: 0 未开始，1 直播中，2 已结束
-                tvNotStart.visibility = when (it?.pushStatus) {
+                tvNotStart.visibility = when (it.pushStatus) {
                     0 -> {
                         View.VISIBLE
                     }
@@ -169,10 +169,10 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                 // The first true branch wins. The button shows while live (1), or after the end
                 // (2) only if playback is enabled.
                 ivLivePlay.visibility = when (true) {
-                    (it?.pushStatus == 2 && getNonBoolean(it?.enablePlayback)) -> {
+                    (it.pushStatus == 2 && getNonBoolean(it.enablePlayback)) -> {
                         View.VISIBLE
                     }
-                    it?.pushStatus == 1 -> {
+                    it.pushStatus == 1 -> {
                         View.VISIBLE
                     }
                     else -> {
@@ -221,9 +221,9 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
             showContentLayout()
             mLiveEntity = it
             mLiveEntity?.let {
-                if (1 == it?.pushStatus) {
-                    MyLivePlayerActivity.start(getActivity(), it?.id)
-                } else if (getNonBoolean(it?.enablePlayback)) {
+                if (1 == it.pushStatus) {
+                    MyLivePlayerActivity.start(getActivity(), it.id)
+                } else if (getNonBoolean(it.enablePlayback)) {
                     // If the setting is still missing, it is requested again and playback is not
                     // started here. The setting observer only stores the result, so a later tap
                     // goes on to the token request.
@@ -231,7 +231,7 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                         hideContentLayout()
                         viewModel.getVideoPlayerSetting()
                     } else {
-                        val list = it?.videos
+                        val list = it.videos
                         if (list?.isNotEmpty() == true) {
                             hideContentLayout()
                             // The first video is kept so the playJwtUrl observer can pass its

@@ -286,7 +286,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
             // and for the score text it is divided by 10. For example, 85 gives ceil(4.25) = 5
             // stars and "8.5".
             binding.mRatingBar.setRating(Math.ceil(courseGrade / 20).toFloat())
-            binding.textScore.setText("" + StringUtils.doubleToString((courseGrade / 10).toFloat(), "0.0"))
+            binding.textScore.setText(StringUtils.doubleToString((courseGrade / 10).toFloat(), "0.0"))
 
             val courseCollectionId = mCourseDetail.courseCollectionId
             // A collection id counts as "collected" only when it is longer than 10 characters. A
@@ -327,7 +327,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
             // reviewRate below 20 means the user has not rated, so the comment bar is left as it
             // is. Otherwise 20 points make one star: 60 gives 3.0.
             if (reviewRate >= 20) {
-                binding.mCommentRatingBar.setRating((reviewRate / 20f).toFloat())
+                binding.mCommentRatingBar.setRating(reviewRate / 20f)
             }
         }
 
@@ -367,7 +367,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         mCourseListFooterView = layoutInflater.inflate(R.layout.music_course_list_footer, null, false)
         binding.mCourseListView.addFooterView(mCourseListFooterView)
 
-        val textListExpandCollapse = mCourseListFooterView!!.findViewById<View>(R.id.textListExpandCollapse) as TextView
+        val textListExpandCollapse = mCourseListFooterView!!.findViewById<TextView>(R.id.textListExpandCollapse)
         textListExpandCollapse.setOnClickListener(OnBtnClickListener())
     }
 
@@ -445,7 +445,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
                     // stars preset and no new rating is required. Without a rating, the dialog is
                     // in rating mode and the grade must be chosen.
                     if (reviewRate >= 20) {
-                        showTextCommentDialog((reviewRate / 20f).toFloat(), false)
+                        showTextCommentDialog(reviewRate / 20f, false)
                     } else {
                         showTextCommentDialog(0f, true)
                     }

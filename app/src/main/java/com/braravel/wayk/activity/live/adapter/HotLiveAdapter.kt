@@ -1,7 +1,6 @@
 package com.braravel.wayk.activity.live.adapter
 
 import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
@@ -30,9 +29,8 @@ class HotLiveAdapter(val activity: SoftReference<FragmentActivity>) : ListBaseAd
     var viewAction: Consumer<CourseLiveEntity>? = null
 
     override fun bindView(view: View?, position: Int, item: CourseLiveEntity?) {
-        // The cast holds only for views made by newView from item_hot_live_layout.
-        val dataBinding = DataBindingUtil.bind<ViewDataBinding>(view!!)
-        val binding = dataBinding!! as ItemHotLiveLayoutBinding
+        // The binding type holds only for views made by newView from item_hot_live_layout.
+        val binding = DataBindingUtil.bind<ItemHotLiveLayoutBinding>(view!!)!!
         binding.root.setOnClickListener {
             action?.accept(item)
         }
@@ -74,8 +72,8 @@ class HotLiveAdapter(val activity: SoftReference<FragmentActivity>) : ListBaseAd
         if (startTime != null && endTime != null) {
             // Splits on "T", e.g. "2021-03-05T09:00" gives ["2021-03-05", "09:00"]; if either time
             // lacks exactly one "T", the raw "start-end" text set above stays.
-            val split = (startTime.split("T"))
-            val splitEnd = (endTime.split("T"))
+            val split = startTime.split("T")
+            val splitEnd = endTime.split("T")
             if (split.size == 2 && splitEnd.size == 2) {
 
                 // Same day shows the date once, "03-05 09:00-10:30"; otherwise both dates are

@@ -4,11 +4,7 @@ package com.braravel.wayk.activity.live.ext
  * Null counts as false.
  */
 fun Boolean?.getNonBoolean() :Boolean{
-    return if(this == null){
-        return false;
-    }else{
-        return this;
-    }
+    return if(this == null) false else this
 }
 /**
  * Null gives an empty string.
