@@ -155,7 +155,7 @@ class CourseDetailPlayerActivity :
         viewModel = CourseDetailPlayerViewModel(intent.getIntExtra("key2", MY_COURSE_DETAIL))
         viewModel.id = intent.getStringExtra("key1")
         var qxyMusicService = QxyMusicService.getInstance()
-        qxyMusicService!!.hideWindow()
+        qxyMusicService.hideWindow()
         initFragments()
         initMedia()
         initPlayer()
@@ -381,7 +381,7 @@ class CourseDetailPlayerActivity :
         }
         var qxyMusicService = QxyMusicService.getInstance()
         // This pairs with hideWindow in initViews and brings the music floating window back.
-        qxyMusicService!!.reloadWindow()
+        qxyMusicService.reloadWindow()
         // Handlers are cleared before destroy() so that no queued tick touches the released player
         // or the view model afterwards.
         handler.removeMessages(COUNT_DOWN_TIMER)
@@ -516,10 +516,10 @@ class CourseDetailPlayerActivity :
             if (decorView == null)
                 return
 
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 // lower api
                 decorView.setSystemUiVisibility(View.GONE)
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //for new api versions.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
             }

@@ -145,7 +145,7 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                 // instead of handing them to a browser.
                 webView.webViewClient = WebViewClient()
                 webView.settings.defaultTextEncodingName = "utf-8"
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
                 } else {
                     webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
@@ -172,7 +172,7 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                     (it.pushStatus == 2 && getNonBoolean(it.enablePlayback)) -> {
                         View.VISIBLE
                     }
-                    it.pushStatus == 1 -> {
+                    (it.pushStatus == 1) -> {
                         View.VISIBLE
                     }
                     else -> {
@@ -236,7 +236,7 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                             hideContentLayout()
                             // The first video is kept so the playJwtUrl observer can pass its
                             // CourseVideoUrl as the file id alongside the token.
-                            this.video = list!![0]
+                            this.video = list[0]
 
                             viewModel.getVideoSafePlayJwt(
                                 getNonNullString(
@@ -316,9 +316,9 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
             if (mSuperPlayerView.playMode == 2) {
                 // Without a decor view, the rest of onResume is skipped.
                 val decorView = window.decorView ?: return
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
                     decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //for new api versions.
                     val uiOptions =
                         (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -367,7 +367,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         mCourseListFooterView = layoutInflater.inflate(R.layout.music_course_list_footer, null, false)
         binding.mCourseListView.addFooterView(mCourseListFooterView)
 
-        val textListExpandCollapse = mCourseListFooterView!!.findViewById<TextView>(R.id.textListExpandCollapse)
+        val textListExpandCollapse = mCourseListFooterView!!.findViewById<View>(R.id.textListExpandCollapse) as TextView
         textListExpandCollapse.setOnClickListener(OnBtnClickListener())
     }
 
@@ -858,9 +858,9 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         // sticky, so the bars reappear only briefly on swipe.
         if (mSuperPlayerView.playMode == 2) {
             val decorView = window.decorView ?: return
-            if (Build.VERSION.SDK_INT in 12..18) {
+            if (Build.VERSION.SDK_INT in Build.VERSION_CODES.HONEYCOMB_MR1..Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             }
         }

@@ -9,7 +9,7 @@ import android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 import com.jaeger.library.StatusBarUtil
 
 fun Activity.setInnerMode(){
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val decorView = this.window.decorView
         //让应用的主体内容占用系统状态栏的空间，并使用深色状态栏图标
         val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
